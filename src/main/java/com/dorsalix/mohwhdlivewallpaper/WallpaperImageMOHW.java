@@ -32,11 +32,11 @@ public class WallpaperImageMOHW extends WallpaperImageBase {
 
 
 
-        long dustParticlesCount = Integer.valueOf(preferences.getString(
+        int dustParticlesCount = Integer.valueOf(preferences.getString(
                 "dustParticlesCount", "30"));
 
         if (dustParticlesCount > 0) {
-            effects.add(new DustEffect(resources, (int) dustParticlesCount));
+            effects.add(new DustEffect(resources, dustParticlesCount));
         }
 
     }
